@@ -110,6 +110,7 @@ public class MainActivity extends Activity {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         JSBridge.mMainActivity = this;
+        mGameMainActivity = this;
         mSplashDialog = new SplashDialog(this);
         MainActivity.mSplashDialog.showSplash();
         initEngine();

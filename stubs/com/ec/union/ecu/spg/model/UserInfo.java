@@ -1,0 +1,25 @@
+/* Stand-in for the ad, billing and sign-in SDK, which can't be had here: no ad, pay or account server. */
+package com.ec.union.ecu.spg.model;
+
+public class UserInfo {
+    private final String userId;
+    private final String userName;
+
+    public UserInfo(String userId, String userName) {
+        this.userId = userId;
+        this.userName = userName;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    @Override
+    public String toString() {
+        return "UserInfo{userId=" + userId + ", userName=" + userName + "}";
+    }
+}
