@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -86,6 +87,12 @@ public class AppTest {
         idle();
     }
 
+    private void goOfflineWithNetworkCheck() throws Exception {
+        putOnClassPath("assets/config.ini", "CheckNetwork=1\n");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
     private static GameMainActivity startGame() {
         return Robolectric.buildActivity(GameMainActivity.class).setup().get();
     }
@@ -127,18 +134,19 @@ public class AppTest {
 
     @Test
     public void offlineStartOpensNetworkSettingsAndChecksAgainOnReturn() throws Exception {
-        putOnClassPath("assets/config.ini", "CheckNetwork=1\nIsHandleUpdateAPK=0\n");
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOfflineWithNetworkCheck();
         GameMainActivity activity = startGame();
         assertNull(contentText(activity));
 
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_POSITIVE);
 
-        Intent settings = shadowOf(activity).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Intent settings = started.intent;
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, settings.getAction());
+        assertEquals(GameMainActivity.AR_CHECK_UPDATE, started.requestCode);
         shadowOf(connectivity).setActiveNetworkInfo(online);
         shadowOf(activity).receiveResult(settings, Activity.RESULT_OK, null);
         assertEquals(GAME_URL, contentText(activity).toString());
@@ -146,10 +154,7 @@ public class AppTest {
 
     @Test
     public void offlineStartDeclinedClosesWithoutTouchingTheEngine() throws Exception {
-        putOnClassPath("assets/config.ini", "CheckNetwork=1\n");
-        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        goOfflineWithNetworkCheck();
         ActivityController<GameMainActivity> controller = Robolectric.buildActivity(GameMainActivity.class).setup();
 
         click(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEGATIVE);
