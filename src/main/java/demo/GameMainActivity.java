@@ -195,6 +195,7 @@ public class GameMainActivity extends Activity{
                     if (!mGameMainActivity.isShowVideo){
                         mGameMainActivity.runAction("window.getVideoFalse(1)");
                     }
+                    mGameMainActivity.isShowVideo = false;
                     if (rewardVideoAd != null){
                         rewardVideoAd.loadAd("1000002118");
                     }
@@ -571,7 +572,7 @@ public class GameMainActivity extends Activity{
         });
     }
     public static String getOrderIdByTime() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         SecureRandom r = new SecureRandom();
         int iRandomNo = r.nextInt()%100000;
         iRandomNo = iRandomNo < 0 ? -iRandomNo : iRandomNo;   // 排除负数
@@ -609,7 +610,7 @@ public class GameMainActivity extends Activity{
                     if (!TextUtils.isEmpty(userInfo.getUserId()))
                         openUid = userInfo.getUserId();
                     String nickName = "";
-                    if (!TextUtils.isEmpty(userInfo.getUserId()))
+                    if (!TextUtils.isEmpty(userInfo.getUserName()))
                         nickName = userInfo.getUserName();
                 }
             }
@@ -972,6 +973,9 @@ public class GameMainActivity extends Activity{
         }
         if (infeedAd != null){
             infeedAd.onDestroy();
+        }
+        if (feedAd2 != null){
+            feedAd2.onDestroy();
         }
         super.onDestroy();
         if (bInit)

@@ -305,9 +305,9 @@ public class MainActivity extends Activity {
         });
     }
 
-    // cpOrderID 格式为 "yyyyMMddhhmmssSSS + 5位随机数字"
+    // cpOrderID 格式为 "yyyyMMddHHmmssSSS + 5位随机数字"
     public static String getOrderIdByTime() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         // nextInt() can be negative, so the remainder lies in -99999..99999 and is folded to
         // 0..99999 next. Even Integer.MIN_VALUE gives -83648, which negates safely to 83648.
         int num = new SecureRandom().nextInt() % 100000;
@@ -345,7 +345,7 @@ public class MainActivity extends Activity {
                         userId = userInfo.getUserId();
                     }
                     String username = "";
-                    if (!TextUtils.isEmpty(userInfo.getUserId())) {
+                    if (!TextUtils.isEmpty(userInfo.getUserName())) {
                         username = userInfo.getUserName();
                     }
                 }
