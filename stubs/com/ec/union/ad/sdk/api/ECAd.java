@@ -16,7 +16,6 @@ public class ECAd {
     private static final String TAG = "ECAd";
     private final IECAdListener listener;
     private final ECAdType type;
-    private boolean visible;
 
     public ECAd(Activity activity, IECAdListener listener, ECAdType type) {
         this.listener = listener;
@@ -52,7 +51,6 @@ public class ECAd {
     }
 
     public void setVisibility(boolean visible) {
-        this.visible = visible;
         Log.i(TAG, type + " visible " + visible);
     }
 
