@@ -197,7 +197,7 @@ public class GameMainActivity extends Activity{
                     }
                     mGameMainActivity.isShowVideo = false;
                     if (rewardVideoAd != null){
-                        rewardVideoAd.loadAd("1000002118");
+                        rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
                     }
 
                 }
@@ -209,7 +209,7 @@ public class GameMainActivity extends Activity{
                     mGameMainActivity.runAction("window.getVideoSuccess()");
                 }
             }, ECAdType.REWARDVIDEO);
-            rewardVideoAd.loadAd("1000002118");
+            rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
         }
 
         if (fullVideoAd == null) {
@@ -239,7 +239,7 @@ public class GameMainActivity extends Activity{
                     Log.i(TAG, "fullVideo onAdDismissed");
                     mGameMainActivity.updateTime();
                     if (fullVideoAd != null){
-                        fullVideoAd.loadAd("1000002113");
+                        fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
                     }
 
                 }
@@ -249,7 +249,7 @@ public class GameMainActivity extends Activity{
                     Log.i(TAG, "rewardVideo onAdReward");
                 }
             }, ECAdType.FULLVIDEO);
-            fullVideoAd.loadAd("1000002113");
+            fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
         }
 
         if (feedAd == null) {
@@ -416,7 +416,7 @@ public class GameMainActivity extends Activity{
     public static void loadFullVideoAd(){
         if (mGameMainActivity.fullVideoAd != null){
             Log.i(TAG, "加载全屏视频广告---->");
-            mGameMainActivity.fullVideoAd.loadAd("1000002113");
+            mGameMainActivity.fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
         }
     }
     public static void showFullVideoAd(){
@@ -426,7 +426,7 @@ public class GameMainActivity extends Activity{
     public static void loadRewardVideoAd(){
         if (mGameMainActivity.rewardVideoAd != null){
             Log.i(TAG, "加载激励视频广告---->");
-            mGameMainActivity.rewardVideoAd.loadAd("1000002118");
+            mGameMainActivity.rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
         }
     }
     public static void showRewardVideoAd(){
