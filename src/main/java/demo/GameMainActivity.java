@@ -457,7 +457,6 @@ public class GameMainActivity extends Activity{
 
     private long mInfeedShowNum = 0;
     public static void getConfig(){
-        GameMainActivity activity = GameMainActivity.mGameMainActivity;
         requestCustomData(mGameMainActivity, new IECCustomListener() {
             @Override
             public void onSuccess(String data) {

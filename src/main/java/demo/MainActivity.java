@@ -581,7 +581,7 @@ public class MainActivity extends Activity {
             // reports 1 straight away.
             if (!"0".equals(config.GetInstance().getProperty("IsHandleUpdateAPK", "0"))) {
                 Log.e("0", "==============Java流程 checkApkUpdate");
-                AutoUpdateAPK autoUpdPK = new AutoUpdateAPK(context, new ValueCallback<Integer>() {
+                new AutoUpdateAPK(context, new ValueCallback<Integer>() {
                     @Override
                     public void onReceiveValue(Integer integer) {
                         Log.e("",">>>>>>>>>>>>>>>>>>");
